@@ -1,5 +1,6 @@
 package com.velnonex;
 
+import com.velnonex.block.DustBlocks;
 import com.velnonex.config.DustConfig;
 import com.velnonex.integration.SuperbWarfareHitHandler;
 import com.velnonex.integration.TaczAmmoHitHandler;
@@ -44,6 +45,7 @@ public class VelnoNex {
         
         // Register particle types
         ParticleRegistry.PARTICLES.register(modEventBus);
+        DustBlocks.BLOCKS.register(modEventBus);
         System.out.println("[VelnoNex DEBUG] Particle types registered");
         
         // Register event listeners

@@ -1,0 +1,12 @@
+// Stand-in for Brigadier: Command.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+/** What a command node runs. */
+@FunctionalInterface
+public interface Command<S> {
+
+    int run(CommandContext<S> context) throws CommandSyntaxException;
+}

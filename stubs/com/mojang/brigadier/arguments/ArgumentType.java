@@ -1,0 +1,11 @@
+// Stand-in for Brigadier: ArgumentType.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+/** Reads a typed value from a command line. */
+public interface ArgumentType<T> {
+
+    T parse(StringReader reader) throws CommandSyntaxException;
+}

@@ -1,0 +1,15 @@
+// Stand-in for Brigadier: SuggestionProvider.
+package com.mojang.brigadier.suggestion;
+
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.util.concurrent.CompletableFuture;
+
+/** Suggests values for an argument. */
+@FunctionalInterface
+public interface SuggestionProvider<S> {
+
+    CompletableFuture<Suggestions> getSuggestions(CommandContext<S> context, SuggestionsBuilder builder)
+            throws CommandSyntaxException;
+}

@@ -1,0 +1,40 @@
+// Stand-in for TACZ: AmmoHitBlockEvent.
+package com.tacz.guns.api.event.server;
+
+import com.tacz.guns.entity.EntityKineticBullet;
+
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraftforge.eventbus.api.Event;
+
+/** Posted on the game bus when a TACZ bullet hits a block. */
+public class AmmoHitBlockEvent extends Event {
+    private final Level level;
+    private final BlockHitResult hitResult;
+    private final BlockState state;
+    private final EntityKineticBullet ammo;
+
+    public AmmoHitBlockEvent(Level level, BlockHitResult hitResult, BlockState state, EntityKineticBullet ammo) {
+        this.level = level;
+        this.hitResult = hitResult;
+        this.state = state;
+        this.ammo = ammo;
+    }
+
+    public Level getLevel() {
+        return level;
+    }
+
+    public BlockHitResult getHitResult() {
+        return hitResult;
+    }
+
+    public BlockState getState() {
+        return state;
+    }
+
+    public EntityKineticBullet getAmmo() {
+        return ammo;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the game (Minecraft 1.20.1): ParticleProvider.
+package net.minecraft.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.particles.ParticleOptions;
+
+/** Makes the particles of one type. */
+public interface ParticleProvider<T extends ParticleOptions> {
+
+    Particle m_6966_(T type, ClientLevel level, double x, double y, double z, double xd, double yd, double zd);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the game (Minecraft 1.20.1): Projectile.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+/** Something shot or thrown. */
+public abstract class Projectile extends Entity {
+
+    protected Projectile(EntityType<? extends Projectile> type, Level level) {
+        super(type, level);
+    }
+}

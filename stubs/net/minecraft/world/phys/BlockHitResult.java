@@ -1,0 +1,25 @@
+// Stand-in for the game (Minecraft 1.20.1): BlockHitResult.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+
+/** A hit on a face of a block. */
+public class BlockHitResult extends HitResult {
+    private final Direction direction;
+    private final BlockPos blockPos;
+
+    public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
+        super(location);
+        this.direction = direction;
+        this.blockPos = blockPos;
+    }
+
+    public BlockPos m_82425_() {
+        return blockPos;
+    }
+
+    public Direction m_82434_() {
+        return direction;
+    }
+}
