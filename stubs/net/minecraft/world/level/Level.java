@@ -100,8 +100,11 @@ public class Level implements LevelReader {
     public void m_7106_(ParticleOptions options, double x, double y, double z, double xd, double yd, double zd) {
     }
 
+    /** Queues a tick, unless one for that block at that position is already waiting (as in the game). */
     public void m_186460_(BlockPos pos, Block block, int delayTicks) {
-        scheduledTicks.add(new ScheduledTick(pos, block, gameTime + delayTicks));
+        if (scheduledTicks.stream().noneMatch(tick -> tick.pos().equals(pos) && tick.block() == block)) {
+            scheduledTicks.add(new ScheduledTick(pos, block, gameTime + delayTicks));
+        }
     }
 
     /** A tick asked for by a block, due at a game time. */
