@@ -13,9 +13,6 @@ public class CommandContext<S> {
         this.arguments = arguments;
     }
 
-    public S getSource() {
-        return source;
-    }
 
     public <V> V getArgument(String name, Class<V> type) {
         Object value = arguments.get(name);
