@@ -4,8 +4,10 @@ package net.minecraft.client.particle;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -27,12 +29,16 @@ public class ParticleEngine {
     public <T extends ParticleOptions> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
         ResourceLocation id = ForgeRegistries.PARTICLE_TYPES.getKey(type);
         String file = "assets/" + id.m_135827_() + "/particles/" + id.m_135815_() + ".json";
-        InputStream in = ParticleEngine.class.getClassLoader().getResourceAsStream(file);
-        if (in == null) {
-            throw new IllegalStateException("Missing particle definition " + file);
+        JsonArray textures;
+        try (InputStream in = ParticleEngine.class.getClassLoader().getResourceAsStream(file)) {
+            if (in == null) {
+                throw new IllegalStateException("Missing particle definition " + file);
+            }
+            textures = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonArray("textures");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        JsonArray textures = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
-                .getAsJsonObject().getAsJsonArray("textures");
         if (textures == null || textures.isEmpty()) {
             throw new IllegalStateException("Missing list of textures in " + file);
         }
