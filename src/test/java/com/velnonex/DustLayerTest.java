@@ -9,6 +9,7 @@ import com.velnonex.config.DustConfig;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 import org.junit.jupiter.api.AfterEach;
@@ -53,6 +54,9 @@ class DustLayerTest {
         assertTrue(layer() < 3);
         ticks(40);
         assertEquals(0, layer());
+        LEVEL.m_7731_(layerPos, Blocks.STONE.m_49966_(), 3);
+        DustLayerBlock.deposit(LEVEL, base, 2);
+        assertEquals(Blocks.STONE.m_49966_(), LEVEL.m_8055_(layerPos));
     }
 
     @Test

@@ -21,6 +21,7 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -39,6 +40,7 @@ class HelpersTest {
         placed.forEach(pos -> LEVEL.m_7471_(pos, false));
         LEVEL.raining = false;
         DustConfig.performanceMode = false;
+        DustConfig.maxParticlesPerChunk = 150;
     }
 
     private void stone(int dx, int dy, int dz) {
@@ -93,6 +95,16 @@ class HelpersTest {
         assertTrue(EnvironmentDetector.isIndoor(LEVEL, SPOT));
         LEVEL.m_7471_(placed.get(0), false);
         assertFalse(EnvironmentDetector.isIndoor(LEVEL, SPOT));
+        placed.forEach(pos -> LEVEL.m_7471_(pos, false));
+        for (int dx = -1; dx <= 1; dx++) {
+            for (int dz = -1; dz <= 1; dz++) {
+                if (dx != 0 || dz != 0) {
+                    stone(dx, 0, dz);
+                    stone(dx, 1, dz);
+                }
+            }
+        }
+        assertFalse(EnvironmentDetector.isIndoor(LEVEL, SPOT), "an open-topped enclosure");
     }
 
     @Test
@@ -121,6 +133,21 @@ class HelpersTest {
         assertEquals(1.5F, new EnvironmentProfile(false, 1, 0, 0, false, true).outdoorLifetimeMultiplier());
         assertEquals(1.2F, new EnvironmentProfile(false, 1, 0, 0, false, true).particleSpeedMultiplier());
         assertEquals(1.0F, new EnvironmentProfile(false, 1, 0, 0, false, false).outdoorLifetimeMultiplier());
+    }
+
+    @Test
+    void chunkBudgetRefusesAtTwiceTheLimitWithinTwentyTicks() {
+        ChunkPos chunk = new ChunkPos(90, 90);
+        DustConfig.maxParticlesPerChunk = 10;
+        assertTrue(OptimizationUtils.canSpawnInChunk(LEVEL, chunk));
+        for (int i = 0; i < 20; i++) {
+            OptimizationUtils.registerParticle(LEVEL, chunk);
+        }
+        assertFalse(OptimizationUtils.canSpawnInChunk(LEVEL, chunk));
+        for (int i = 0; i < 21; i++) {
+            LEVEL.tick();
+        }
+        assertTrue(OptimizationUtils.canSpawnInChunk(LEVEL, chunk));
     }
 
     @Test

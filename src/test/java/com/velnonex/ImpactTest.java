@@ -73,6 +73,9 @@ class ImpactTest {
         assertEquals(eighteen, Game.sent(() -> assertTrue(DustAPI.spawnImpactEffects(LEVEL, pos, stone, 2, hitLocation))));
         assertEquals(eighteen, Game.sent(() -> assertTrue(DustAPI.spawnImpactEffects(LEVEL, pos, stone, 2, hitLocation, Direction.UP))));
         Game.clearClient();
+        Game.sent(() -> DustAPI.spawnImpactEffects(LEVEL, pos, stone, 2, hitLocation, Direction.EAST));
+        assertTrue(Game.MC.f_91061_.particles.keySet().stream().allMatch(particle -> particle.f_107215_ > 0));
+        Game.clearClient();
     }
 
     @Test

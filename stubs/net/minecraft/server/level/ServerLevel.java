@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
@@ -15,6 +16,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public class ServerLevel extends Level {
     /** Each sendParticles call, for the host to read. */
     public final List<Sent> sent = new ArrayList<>();
+    private final Random gaussian = new Random();
 
     public ServerLevel() {
         super(false);
@@ -22,10 +24,15 @@ public class ServerLevel extends Level {
 
     public <T extends ParticleOptions> int m_8767_(T options, double x, double y, double z, int count,
                                                    double xDist, double yDist, double zDist, double speed) {
-        sent.add(new Sent(options, count));
+        sent.add(new Sent(options, Math.max(1, count)));
         Level client = Minecraft.m_91087_().f_91073_;
+        if (count == 0) {
+            client.m_7106_(options, x, y, z, xDist * speed, yDist * speed, zDist * speed);
+        }
         for (int i = 0; i < count; i++) {
-            client.m_7106_(options, x, y, z, xDist, yDist, zDist);
+            client.m_7106_(options, x + gaussian.nextGaussian() * xDist, y + gaussian.nextGaussian() * yDist,
+                    z + gaussian.nextGaussian() * zDist, gaussian.nextGaussian() * speed,
+                    gaussian.nextGaussian() * speed, gaussian.nextGaussian() * speed);
         }
         return 1;
     }
@@ -49,7 +56,7 @@ public class ServerLevel extends Level {
         }
     }
 
-    /** Particles of one type sent to the clients. */
+    /** Particles of one type sent to the clients: with count 0, one. */
     public record Sent(ParticleOptions type, int count) {
     }
 }

@@ -142,7 +142,7 @@ public final class DustAPI {
                 
                 level.m_8767_(dustParticle,
                         spawnX, spawnY, spawnZ,
-                        1, vel.f_82479_, vel.f_82480_, vel.f_82481_, 0.05);
+                        0, vel.f_82479_, vel.f_82480_, vel.f_82481_, 1.0);
             }
             LOGGER.info("[VelnoNex] Successfully sent {} particles at {}", dustCount, finalHitLocation);
             return true;

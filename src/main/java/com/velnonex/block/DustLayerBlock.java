@@ -120,11 +120,11 @@ public class DustLayerBlock extends Block {
         amount = Mth.m_14045_(amount, 1, 3);
         BlockPos target = basePos.m_7494_();
         BlockState existing = level.m_8055_(target);
-        if (!existing.m_60713_(DustBlocks.DUST_LAYER.get())) {
+        if (existing.m_60795_()) {
             BlockState placed = DustBlocks.DUST_LAYER.get().m_49966_().m_61124_(LEVEL, amount);
             level.m_7731_(target, placed, 3);
             scheduleDecay(level, target, placed);
-        } else {
+        } else if (existing.m_60713_(DustBlocks.DUST_LAYER.get())) {
             int combined = existing.m_61143_(LEVEL);
             int newLevel = Mth.m_14045_(combined + amount, 1, 3);
             BlockState updated = existing.m_61124_(LEVEL, newLevel);

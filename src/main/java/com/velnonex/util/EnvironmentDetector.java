@@ -74,7 +74,7 @@ public final class EnvironmentDetector {
                     cursor.m_122178_(pos.m_123341_() + dx, pos.m_123342_() + dy, pos.m_123343_() + dz);
                     BlockState state = level.m_8055_(cursor);
                     if (state.m_60815_()) {
-                        roofBlocks++;
+                        if (!level.m_8055_(cursor.m_7495_()).m_60815_()) roofBlocks++; // A wall's top is no roof
                         break; // Count each column only once
                     }
                 }

@@ -54,7 +54,7 @@ public final class OptimizationUtils {
             return true;
         }
         int limit = DustConfig.maxParticlesPerChunk;
-        return budget.count < limit * 3.0;
+        return budget.count < limit * 2.0;
     }
 
     public static void registerParticle(Level level, ChunkPos chunkPos) {
