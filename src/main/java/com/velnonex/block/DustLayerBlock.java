@@ -90,11 +90,11 @@ public class DustLayerBlock extends Block {
     }
 
     private static void decay(ServerLevel level, BlockPos pos, BlockState state, boolean forceRemove) {
-        int fluid = state.m_61143_(LEVEL);
-        if (fluid <= 1 || forceRemove) {
+        int layers = state.m_61143_(LEVEL);
+        if (layers <= 1 || forceRemove) {
             level.m_7471_(pos, false);
         } else {
-            BlockState next = state.m_61124_(LEVEL, fluid - 1);
+            BlockState next = state.m_61124_(LEVEL, layers - 1);
             level.m_7731_(pos, next, 3);
             scheduleDecay(level, pos, next);
         }
