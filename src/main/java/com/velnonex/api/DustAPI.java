@@ -85,8 +85,7 @@ public final class DustAPI {
             }
 
             DustType dustType = BlockDustMapper.getFor(blockState);
-            String blockName2 = blockState.m_60734_().m_49954_().getString();
-            LOGGER.info("[VelnoNex] DustType determined: {} for block {}", dustType, blockName2);
+            LOGGER.info("[VelnoNex] DustType determined: {} for block {}", dustType, blockName);
             
             // Use exact hit location if provided, otherwise use block center
             Vec3 finalHitLocation = hitLocation != null ? hitLocation : 
@@ -122,7 +121,7 @@ public final class DustAPI {
             }
 
             LOGGER.info("[VelnoNex] About to send {} particles of type {} at {} (block: {}, spread: {}, indoor: {})", 
-                dustCount, dustParticle, finalHitLocation, blockName2, String.format("%.1f", spread), isIndoor);
+                dustCount, dustParticle, finalHitLocation, blockName, String.format("%.1f", spread), isIndoor);
             for (int i = 0; i < dustCount; i++) {
                 Vec3 vel = randomVec(dir, spread, random);
                 
