@@ -9,7 +9,6 @@ import java.util.function.Supplier;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
@@ -102,7 +101,7 @@ public record ImpactParticlePacket(double x,
                 double vx = (level.f_46441_.m_188500_() - 0.5D) * 0.4D * message.speedFactor();
                 double vy = 0.05D + level.f_46441_.m_188500_() * 0.2D;
                 double vz = (level.f_46441_.m_188500_() - 0.5D) * 0.4D * message.speedFactor();
-                level.m_7106_((ParticleOptions) ParticleRegistry.SPARK.get(), dx, dy, dz, vx, vy, vz);
+                level.m_7106_(ParticleRegistry.SPARK.get(), dx, dy, dz, vx, vy, vz);
             }
         }
     }
