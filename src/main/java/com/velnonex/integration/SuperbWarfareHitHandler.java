@@ -72,9 +72,6 @@ public final class SuperbWarfareHitHandler {
             // Use the 4-parameter API:
             // addListener(EventPriority, boolean receiveCancelled, Class<EVENT> eventType, Consumer<EVENT> handler)
             
-            @SuppressWarnings("unchecked")
-            Class<? extends Event> eventClassTyped = (Class<? extends Event>) eventClass;
-            
             // Find the correct addListener method
             Method addListener = null;
             for (Method m : IEventBus.class.getMethods()) {
@@ -90,7 +87,7 @@ public final class SuperbWarfareHitHandler {
             }
             
             if (addListener != null) {
-                addListener.invoke(MinecraftForge.EVENT_BUS, EventPriority.NORMAL, false, eventClassTyped, handler);
+                addListener.invoke(MinecraftForge.EVENT_BUS, EventPriority.NORMAL, false, eventClass, handler);
                 handlerRegistered = true;
                 LOGGER.info("[VelnoNex] Successfully registered SuperbWarfare ProjectileHitEvent.HitBlock handler via reflection");
             } else {

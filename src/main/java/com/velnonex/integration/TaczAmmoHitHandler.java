@@ -74,9 +74,6 @@ public final class TaczAmmoHitHandler {
             // Use the 4-parameter version which explicitly takes a Consumer
             // This matches: addListener(EventPriority priority, boolean receiveCancelled, Class<EVENT> eventType, Consumer<EVENT> handler)
             try {
-                @SuppressWarnings("unchecked")
-                Class<? extends Event> eventClassTyped = (Class<? extends Event>) eventClass;
-                
                 // Try to find and invoke the 4-parameter addListener
                 // This is the version that takes an explicit Consumer
                 Method addListener = null;
@@ -93,7 +90,7 @@ public final class TaczAmmoHitHandler {
                 }
                 
                 if (addListener != null) {
-                    addListener.invoke(MinecraftForge.EVENT_BUS, EventPriority.NORMAL, false, eventClassTyped, handler);
+                    addListener.invoke(MinecraftForge.EVENT_BUS, EventPriority.NORMAL, false, eventClass, handler);
                     handlerRegistered = true;
                     LOGGER.info("[VelnoNex] Successfully registered TACZ AmmoHitBlockEvent handler via reflection");
                 } else {
