@@ -69,7 +69,7 @@ public class VelnoNex {
         });
     }
 
-    @Mod.EventBusSubscriber(modid = com.velnonex.VelnoNexConstants.MOD_ID,
+    @Mod.EventBusSubscriber(modid = VelnoNexConstants.MOD_ID,
                             value = Dist.CLIENT,
                             bus = Mod.EventBusSubscriber.Bus.FORGE)
     public static final class ClientForgeEvents {

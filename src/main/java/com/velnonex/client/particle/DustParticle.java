@@ -135,9 +135,9 @@ public class DustParticle extends TextureSheetParticle {
 
     public static class Provider implements ParticleProvider<SimpleParticleType> {
         private final SpriteSet sprites;
-        private final com.velnonex.util.DustType dustType;
+        private final DustType dustType;
         
-        public Provider(SpriteSet spriteSet, com.velnonex.util.DustType dustType) {
+        public Provider(SpriteSet spriteSet, DustType dustType) {
             this.sprites = spriteSet;
             this.dustType = dustType;
         }
