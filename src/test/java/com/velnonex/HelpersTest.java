@@ -105,6 +105,8 @@ class HelpersTest {
             }
         }
         assertFalse(EnvironmentDetector.isIndoor(LEVEL, SPOT), "an open-topped enclosure");
+        stone(0, 3, 0);
+        assertTrue(EnvironmentDetector.isIndoor(LEVEL, SPOT), "the enclosure under a ceiling");
     }
 
     @Test

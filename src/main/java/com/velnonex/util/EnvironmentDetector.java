@@ -68,19 +68,22 @@ public final class EnvironmentDetector {
 
         // Check for roof above
         int roofBlocks = 0;
+        int wallTops = 0;
         for (int dx = -1; dx <= 1; dx++) {
             for (int dz = -1; dz <= 1; dz++) {
                 for (int dy = 1; dy <= 3; dy++) {
                     cursor.m_122178_(pos.m_123341_() + dx, pos.m_123342_() + dy, pos.m_123343_() + dz);
                     BlockState state = level.m_8055_(cursor);
                     if (state.m_60815_()) {
-                        if (!level.m_8055_(cursor.m_7495_()).m_60815_()) roofBlocks++; // A wall's top is no roof
+                        // A wall's top counts as roof only where a ceiling over open space was found
+                        if (level.m_8055_(cursor.m_7495_()).m_60815_()) wallTops++; else roofBlocks++;
                         break; // Count each column only once
                     }
                 }
             }
         }
 
+        if (roofBlocks > 0) roofBlocks += wallTops;
         hasRoof = roofBlocks >= 3; // Need at least 3 roof blocks for indoor
 
         // Indoor if we have walls and roof
